@@ -1,0 +1,26 @@
+/*
+ * Reports whether a block's material equals any entry of a given array, scanning it linearly; an
+ * empty array always yields false.
+ */
+package utils;
+
+import org.bukkit.Material;
+import org.bukkit.block.Block;
+
+public class UtilCheat {
+
+	public static boolean isBlock(Block b, Material[] m) {
+		Material type = b.getType();
+	    Material[] materials;
+	    int count = (materials = m).length;
+	    for (int i = 0; i < count; i++)
+	    {
+	      Material ma = materials[i];
+	      if (ma == type)
+	        return true;
+	    }
+	    return false;
+		}
+	
+
+}
