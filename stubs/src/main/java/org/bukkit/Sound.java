@@ -1,0 +1,7 @@
+/* Part of the stand-in for the Minecraft 1.8 server: the sounds that the plug-in and the console use. */
+package org.bukkit;
+
+public enum Sound {
+
+	NOTE_PLING;
+}
