@@ -7,6 +7,7 @@ import callanex.HackType;
 
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.potion.PotionEffectType;
@@ -15,13 +16,14 @@ public class InvalidMove implements Listener{
 
 	Integer warns = 1;
 	
+	@EventHandler
 	public void onMove(PlayerMoveEvent e){
 		Player p = e.getPlayer();
 		File config = new File("plugins/CallaNex/config.yml");
 		YamlConfiguration yaml = YamlConfiguration.loadConfiguration(config);
-		// Goes on when the player sprints while blinded, or whenever food is below 7. && binds
-		// tighter than ||.
-		if(!(p.isSprinting() && p.hasPotionEffect(PotionEffectType.BLINDNESS) || p.getFoodLevel() < 7)){
+		// Goes on when the player sprints while blinded or with food below 7, neither of which
+		// allows sprinting.
+		if(!(p.isSprinting() && (p.hasPotionEffect(PotionEffectType.BLINDNESS) || p.getFoodLevel() < 7))){
 			return;
 		}
 		if(yaml.getBoolean("InvalidMove.Check", true)){
