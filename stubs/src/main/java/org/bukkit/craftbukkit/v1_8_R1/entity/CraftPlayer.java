@@ -24,6 +24,7 @@ import org.bukkit.event.entity.FoodLevelChangeEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffectType;
 
@@ -158,7 +159,7 @@ public class CraftPlayer extends Player {
 		if (openInventory == null) {
 			throw new IllegalArgumentException(name + " has no inventory open");
 		}
-		org.bukkit.inventory.Inventory inventory = openInventory;
+		Inventory inventory = openInventory;
 		if (call(new InventoryClickEvent(this, inventory, slot)).isCancelled()) {
 			say("click cancelled");
 		} else if (inventory.getItem(slot) != null) {
