@@ -12,7 +12,6 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
-import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
@@ -82,9 +81,7 @@ public class Console {
 				break;
 			case "tp":
 				CraftPlayer player = player(words[1]);
-				player.teleport(new Location(server.getWorld(), Double.parseDouble(words[2]), Double.parseDouble(words[3]),
-						Double.parseDouble(words[4]), words.length > 6 ? Float.parseFloat(words[5]) : player.getLocation().getYaw(),
-						words.length > 6 ? Float.parseFloat(words[6]) : player.getLocation().getPitch()));
+				player.teleport(player.locationOf(Arrays.copyOfRange(words, 2, words.length)));
 				break;
 			case "block":
 				server.getWorld().setTypeAt(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]),

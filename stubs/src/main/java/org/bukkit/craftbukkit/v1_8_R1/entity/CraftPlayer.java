@@ -123,9 +123,7 @@ public class CraftPlayer extends Player {
 			ground = words[--numbers].equals("ground");
 		}
 		Location from = getLocation();
-		Location sent = new Location(from.getWorld(), Double.parseDouble(words[0]), Double.parseDouble(words[1]),
-				Double.parseDouble(words[2]), numbers > 3 ? Float.parseFloat(words[3]) : from.getYaw(),
-				numbers > 4 ? Float.parseFloat(words[4]) : from.getPitch());
+		Location sent = locationOf(Arrays.copyOf(words, numbers));
 		onGround = ground != null ? ground : sent.clone().add(0, -0.01, 0).getBlock().getType().isSolid();
 		teleported = false;
 		PlayerMoveEvent event = call(new PlayerMoveEvent(this, from, sent.clone()));
@@ -140,6 +138,13 @@ public class CraftPlayer extends Player {
 		if (location.distance(sent) != 0) {
 			say("is at " + location);
 		}
+	}
+
+	/** "X Y Z [YAW PITCH]" as a place in his world; his own yaw and pitch where none are given. */
+	public Location locationOf(String[] words) {
+		return new Location(location.getWorld(), Double.parseDouble(words[0]), Double.parseDouble(words[1]),
+				Double.parseDouble(words[2]), words.length > 3 ? Float.parseFloat(words[3]) : location.getYaw(),
+				words.length > 4 ? Float.parseFloat(words[4]) : location.getPitch());
 	}
 
 	/** Right-clicks the face of the block; not cancelled and holding a block, it is placed there. */
