@@ -390,11 +390,11 @@ public class UtilBlock {
 	}
 	
 	/**
-	 * Matches the skull item type together with chests, trapped chests, ender chests and crafting
+	 * Matches the placed skull together with chests, trapped chests, ender chests and crafting
 	 * tables.
 	 */
 	private static boolean isHead(Block b) {
-		if(!b.getType().equals(Material.SKULL_ITEM) && !b.getType().equals(Material.CHEST) && !b.getType().equals(Material.WORKBENCH) && !b.getType().equals(Material.ENDER_CHEST) && !b.getType().equals(Material.TRAPPED_CHEST))
+		if(!b.getType().equals(Material.SKULL) && !b.getType().equals(Material.CHEST) && !b.getType().equals(Material.WORKBENCH) && !b.getType().equals(Material.ENDER_CHEST) && !b.getType().equals(Material.TRAPPED_CHEST))
 			return false; else
 		return true;
 	}
@@ -427,7 +427,7 @@ public class UtilBlock {
 	 * Matches the wooden trapdoor and the iron door.
 	 */
 	private static boolean isTrapdoor(Block b) {
-		if(!b.getType().equals(Material.TRAP_DOOR) && !b.getType().equals(Material.IRON_DOOR))
+		if(!b.getType().equals(Material.TRAP_DOOR) && !b.getType().equals(Material.IRON_DOOR_BLOCK))
 			return false; else
 		return true;
 	}
@@ -498,15 +498,15 @@ public class UtilBlock {
 	// checks the blocks below the location, including neighbours when it is near a block edge
 	public static boolean onBlock(Location loc) {
 			
-			// Java's % keeps the sign of the dividend, so a negative coordinate gives a negative
-			// remainder, and adding 1 moves it into 0..1. For example, x = -2.25 gives -0.25 and
-			// then 0.75, the same offset into its block as x = 7.75.
+			// Java's % keeps the sign of the dividend, so a negative coordinate that is not whole
+			// gives a negative remainder, and adding 1 moves it into 0..1. For example, x = -2.25
+			// gives -0.25 and then 0.75, the same offset into its block as x = 7.75.
 			double xMod = loc.getX() % 1;
-			if(loc.getX() < 0)
+			if(xMod < 0)
 				xMod += 1;
 			
 			double zMod = loc.getZ() % 1;
-			if(loc.getZ() < 0)
+			if(zMod < 0)
 				zMod += 1;
 			
 			int xMin = 0;
