@@ -1,6 +1,7 @@
 package checks;
 
 import java.io.File;
+import java.util.Set;
 
 import callanex.Check;
 import callanex.HackType;
@@ -30,7 +31,7 @@ public class BedFucker implements Listener{
 		Player p = e.getPlayer();
 		
 		if(e.getBlock().getType().equals(Material.BED_BLOCK) || e.getBlock().getType().equals(Material.DRAGON_EGG)){
-			Block target = p.getTargetBlock(null, 3);
+			Block target = p.getTargetBlock((Set<Material>) null, 3);
 			if(target.getTypeId() == e.getBlock().getTypeId()){
 				return;
 			}

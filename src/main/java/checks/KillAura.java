@@ -1,6 +1,7 @@
 package checks;
 
 import java.io.File;
+import java.util.Set;
 
 import callanex.Check;
 import callanex.HackType;
@@ -66,7 +67,7 @@ public class KillAura implements Listener{
 			} 
 		}
 		@SuppressWarnings("deprecation")
-		Block b = p.getTargetBlock(null, 5);
+		Block b = p.getTargetBlock((Set<Material>) null, 5);
 		if(UtilBlock.isInWeb(p)){
 			return;
 		}
