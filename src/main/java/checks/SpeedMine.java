@@ -1,6 +1,8 @@
 package checks;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 
 import callanex.Check;
 import callanex.HackType;
@@ -17,9 +19,9 @@ import org.bukkit.event.block.BlockBreakEvent;
 public class SpeedMine implements Listener {
 
 	/**
-	 * One timestamp for all players, so breaks by different players close together count as fast.
+	 * The time of each player's last break, by player name.
 	 */
-	public long lastBreakEvent = 0;
+	public Map<String, Long> lastBreakEvent = new HashMap<String, Long>();
 
 	Integer warns = 1;
 
@@ -49,10 +51,10 @@ public class SpeedMine implements Listener {
 		if (e.getBlock().getType().equals(Material.SLIME_BLOCK)) {
 			return;
 		}
-		// The first break ever only records the time, so it cannot flag.
-		if (lastBreakEvent == 0) {
-			lastBreakEvent = System.currentTimeMillis();
-		} else if (System.currentTimeMillis() - lastBreakEvent < 380) {
+		// A player's first break only records the time, so it cannot flag.
+		if (!lastBreakEvent.containsKey(p.getName())) {
+			lastBreakEvent.put(p.getName(), System.currentTimeMillis());
+		} else if (System.currentTimeMillis() - lastBreakEvent.get(p.getName()) < 380) {
 			File config = new File("plugins/CallaNex/config.yml");
 			YamlConfiguration yaml = YamlConfiguration.loadConfiguration(config);
 			if (yaml.getBoolean("SpeedMine.Check", true)) {
@@ -65,6 +67,6 @@ public class SpeedMine implements Listener {
 		}
 		// Updated after every break that reaches here, including flagged ones, so each interval is
 		// measured from the last break.
-		lastBreakEvent = System.currentTimeMillis();
+		lastBreakEvent.put(p.getName(), System.currentTimeMillis());
 	}
 }

@@ -45,10 +45,11 @@ class ActionChecksTest {
 	@Test
 	void speedMineFlagsABreakWithin380Ms() throws Exception {
 		StandInServer server = start();
-		String out = server.run("block 0 64 3 SAND", "block 0 64 4 SAND", "block 0 64 5 SAND", "@Max break 0 64 3", "@Max break 0 64 4");
+		String out = server.run("block 0 64 3 SAND", "block 0 64 4 SAND", "block 0 64 5 SAND", "block 0 64 6 SAND", "@Max break 0 64 3",
+				"@Max break 0 64 4");
 		assertTrue(out.endsWith(flag("Max", "SpeedMine", 1) + "\n[Max] breaks SAND at 0 64 4\n"));
 		Thread.sleep(400);
-		assertEquals("[Max] breaks SAND at 0 64 5\n", server.run("@Max break 0 64 5"));
+		assertEquals("[Max] breaks SAND at 0 64 5\n[Op] breaks SAND at 0 64 6\n", server.run("@Max break 0 64 5", "@Op break 0 64 6"));
 	}
 
 	@Test
