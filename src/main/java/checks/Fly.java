@@ -2,6 +2,8 @@ package checks;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import callanex.Check;
 import callanex.HackType;
@@ -22,15 +24,17 @@ import utils.UtilBlock;
 import utils.UtilMath;
 
 /**
- * Movement checks for flight. The ground-state fields are shared by every player rather than kept
- * per player.
+ * Movement checks for flight. The ground history and the last vertical step are kept per player
+ * name; onMove and onMove1 each keep their own ground history.
  */
 public class Fly implements Listener{
 
 	Integer warns = 1;
-	public boolean lastLastOnGround;
-	private boolean lastOnGround;
-	private double lastDistY;
+	public Map<String, Boolean> lastLastOnGround = new HashMap<String, Boolean>();
+	private Map<String, Boolean> lastOnGround = new HashMap<String, Boolean>();
+	private Map<String, Boolean> lastLastOnGround1 = new HashMap<String, Boolean>();
+	private Map<String, Boolean> lastOnGround1 = new HashMap<String, Boolean>();
+	private Map<String, Double> lastDistY = new HashMap<String, Double>();
 	
 	ArrayList<Player> check_target_player = new ArrayList<Player>();
 	@EventHandler
@@ -41,10 +45,10 @@ public class Fly implements Listener{
 		// Shifts the ground history one step: the current sample becomes last, and last becomes
 		// last-but-one.
 		boolean OnGround = isNearGround(e.getTo());
-		boolean lastOnGround = this.lastOnGround;
-		this.lastOnGround = OnGround;
-		boolean lastLastOnGround = this.lastLastOnGround;
-		this.lastLastOnGround = lastOnGround;
+		boolean lastOnGround = this.lastOnGround.getOrDefault(p.getName(), false);
+		this.lastOnGround.put(p.getName(), OnGround);
+		boolean lastLastOnGround = this.lastLastOnGround.getOrDefault(p.getName(), false);
+		this.lastLastOnGround.put(p.getName(), lastOnGround);
 
 		File config = new File("plugins/CallaNex/config.yml");
 		YamlConfiguration yaml = YamlConfiguration.loadConfiguration(config);
@@ -121,17 +125,18 @@ public class Fly implements Listener{
 	public void onMove1(PlayerMoveEvent e){
 
 		Player p = e.getPlayer();
-		double distY = p.getLocation().getY() - e.getFrom().getY();
-		double lastDistY = this.lastDistY;
+		double distY = e.getTo().getY() - e.getFrom().getY();
+		double lastDistY = this.lastDistY.getOrDefault(p.getName(), 0.0);
+		this.lastDistY.put(p.getName(), distY);
 		// Predicted vertical step from the last one: subtract gravity 0.08, then apply drag of
 		// about 0.98. A last step of 0.0 gives about -0.0784.
 		double Dist = (lastDistY - 0.08) * 0.9800000190734863;
 
 		boolean onGround = isNearGround(e.getTo());
-		boolean lastOnGround = this.lastOnGround;
-		this.lastOnGround = onGround;
-		boolean lastLastOnGround = this.lastOnGround;
-		this.lastOnGround = lastOnGround;
+		boolean lastOnGround = this.lastOnGround1.getOrDefault(p.getName(), false);
+		this.lastOnGround1.put(p.getName(), onGround);
+		boolean lastLastOnGround = this.lastLastOnGround1.getOrDefault(p.getName(), false);
+		this.lastLastOnGround1.put(p.getName(), lastOnGround);
 
 		File config = new File("plugins/CallaNex/config.yml");
 		YamlConfiguration yaml = YamlConfiguration.loadConfiguration(config);
@@ -152,8 +157,11 @@ public class Fly implements Listener{
 			return;
 		}
 
-		// Players added by onDamage are skipped by this check.
+		// Players added by onDamage are skipped by this check until they land again.
 		if(check_target_player.contains(p)){
+			if(onGround && !lastOnGround){
+				check_target_player.remove(p);
+			}
 			return;
 		}
 
@@ -193,7 +201,7 @@ public class Fly implements Listener{
 		if(e.getEntityType() == EntityType.PLAYER){
 			Player p = (Player)e.getEntity();
 			// Tests the item held by the player who was hit.
-			if(p.getItemInHand().containsEnchantment(Enchantment.KNOCKBACK)){
+			if(p.getItemInHand().containsEnchantment(Enchantment.KNOCKBACK) && !check_target_player.contains(p)){
 				check_target_player.add(p);
 				return;
 			}else{

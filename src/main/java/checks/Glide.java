@@ -30,7 +30,7 @@ public class Glide implements Listener{
 		if(e.getTo().getY() - e.getFrom().getY() == -0.125){
 			File config = new File("plugins/CallaNex/config.yml");
 			YamlConfiguration yaml = YamlConfiguration.loadConfiguration(config);
-			e.getTo().subtract(0.0, 1.0, 0.0);
+			e.getTo().clone().subtract(0.0, 1.0, 0.0);
 			// With Check on and Silent off, the move is reverted. In silent mode it is only
 			// flagged.
 			if(yaml.getBoolean("Glide.Check", true) && !yaml.getBoolean("Glide.Silent")){

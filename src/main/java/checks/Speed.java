@@ -2,6 +2,8 @@ package checks;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import callanex.Check;
 import callanex.HackType;
@@ -16,8 +18,8 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 
 /**
- * Two move listeners and a damage listener. lastDist and lastOnGround are single fields shared by
- * every player, so one player's move feeds the next player's comparison.
+ * Two move listeners and a damage listener. lastDist and lastOnGround are kept per player name, so
+ * each player's move is compared with his own last one.
  */
 public class Speed implements Listener {
 
@@ -78,9 +80,9 @@ public class Speed implements Listener {
 
 	}
 
-	private double lastDist;
+	private Map<String, Double> lastDist = new HashMap<String, Double>();
 
-	private boolean lastOnGround;
+	private Map<String, Boolean> lastOnGround = new HashMap<String, Boolean>();
 
 	@EventHandler
 	public void onMove(PlayerMoveEvent e) {
@@ -98,15 +100,15 @@ public class Speed implements Listener {
 		// Squared horizontal distance. For example, a 0.3 by 0.4 step gives 0.25.
 		double dist = distX * distX + distZ * distZ;
 
-		double lastDist = this.lastDist;
+		double lastDist = this.lastDist.getOrDefault(p.getName(), 0.0);
 
-		this.lastDist = dist;
+		this.lastDist.put(p.getName(), dist);
 
 		boolean onGround = e.getPlayer().isOnGround();
 
-		boolean lastOnGround = this.lastOnGround;
+		boolean lastOnGround = this.lastOnGround.getOrDefault(p.getName(), false);
 
-		this.lastOnGround = onGround;
+		this.lastOnGround.put(p.getName(), onGround);
 
 		float friction = 0.91f;
 
@@ -139,8 +141,11 @@ public class Speed implements Listener {
 		if (e.getPlayer().getEyeLocation().clone().add(0, 2, 0).getBlock().getType().isSolid()) {
 			return;
 		}
-		// Players added on damage stay exempt permanently, because the list is never emptied.
+		// Players added on damage stay exempt until they land again.
 		if (check_target_player.contains(player)) {
+			if (onGround && !lastOnGround) {
+				check_target_player.remove(player);
+			}
 			return;
 		}
 
@@ -177,9 +182,9 @@ public class Speed implements Listener {
 			return;
 		if (e.getEntityType() == EntityType.PLAYER) {
 			Player p = (Player) e.getEntity();
-			if (!p.getLocation().getBlock().getType().isSolid()) {
-				// Players hit while standing in a non-solid block are exempted from onMove from
-				// then on.
+			if (!p.getLocation().getBlock().getType().isSolid() && !check_target_player.contains(p)) {
+				// Players hit while standing in a non-solid block are exempted from onMove until
+				// they land.
 				check_target_player.add(p);
 				return;
 			}

@@ -30,11 +30,25 @@ class MoveChecksTest {
 	}
 
 	@Test
-	void flyFlagsLongAirStepsOfPlayersWhoMayNotFly() throws Exception {
+	void flyFlagsLongAirStepsOfPlayersWhoMayNotFlyThatMissThePrediction() throws Exception {
 		StandInServer server = start();
-		String out = server.run("join Ben", "@Ben move 0.5 64 0.6", "tp Ben 0.5 80 0.5", "@Ben move 0.5 80 1.5 air");
-		assertTrue(out.contains(flag("Ben", "Fly", 1) + "\n[Ben] is at 0.5 80 0.5\n"));
-		assertFalse(server.run("@Ben fly on", "@Ben move 0.5 80 1.5 air").contains("failed §6Fly"));
+		String out = server.run("join Ben", "@Ben move 0.5 64 0.6", "tp Ben 0.5 80 0.5", "@Ben move 0.5 80 0.6 ground",
+				"@Ben move 0.5 80 1.6 air");
+		assertFalse(out.contains("failed §6Fly"));
+		out = server.run("@Ben move 0.5 80 1.7 ground", "@Ben move 0.5 80 2.7 air");
+		assertTrue(out.endsWith(flag("Ben", "Fly", 1) + "\n[Ben] is at 0.5 80 1.7\n"));
+		assertFalse(server.run("@Ben move 0.5 80.15 1.8 ground", "@Ben move 0.5 80.2186 2.7 air").contains("failed §6Fly"));
+		assertFalse(server.run("@Ben fly on", "@Ben move 0.5 80.2186 3.7 air").contains("failed §6Fly"));
+	}
+
+	@Test
+	void flyLetsAPlayerHitWhileHoldingKnockbackOffUntilHeLands() throws Exception {
+		StandInServer server = start();
+		server.run("join Bo", "tp Bo 0.5 80 3.5", "@Bo hold FEATHER KNOCKBACK", "@Op hit Bo", "@Bo move 0.5 80 3.6 ground");
+		assertFalse(server.run("@Bo move 0.5 80 4.6 air").contains("failed §6Fly"));
+		String out = server.run("@Bo move 0.5 64 4.6 air", "tp Bo 0.5 80 4.6", "@Bo move 0.5 80 4.7 ground",
+				"@Bo move 0.5 80 4.8 ground", "@Bo move 0.5 80 5.8 air");
+		assertTrue(out.endsWith(flag("Bo", "Fly", 1) + "\n[Bo] is at 0.5 80 4.8\n"));
 	}
 
 	@Test
@@ -80,6 +94,8 @@ class MoveChecksTest {
 		StandInServer server = start();
 		String out = server.run("join Hal", "tp Hal 0.5 64.125 0.5", "@Hal move 0.5 64 0.5");
 		assertTrue(out.endsWith(flag("Hal", "Glide", 1) + "\n[Hal] is at 0.5 64.125 0.5\n"));
+		StandInServer.config("Glide:\n  Check: true\n  Silent: true\n");
+		assertTrue(server.run("tp Hal 0.5 64.125 0.5", "@Hal move 0.5 64 0.5").endsWith(flag("Hal", "Glide", 2) + "\n"));
 	}
 
 	@Test
@@ -107,6 +123,17 @@ class MoveChecksTest {
 		assertTrue(out.startsWith(flag("Kim", "Speed", 1) + "\n[Kim] teleported to 0.5 64 0.5\n"));
 		out = server.run("@Kim move 0.5 64 0.6 air", "@Kim move 0.5 64 0.8 air");
 		assertTrue(out.equals(flag("Kim", "Speed", 2) + "\n[Kim] is at 0.5 64 0.6\n"));
+	}
+
+	@Test
+	void speedComparesEachPlayerWithHisOwnLastMoveAndLetsAHitPlayerOffUntilHeLands() throws Exception {
+		StandInServer server = start();
+		server.run("join Qua", "join Rob", "@Qua move 0.5 64 0.8 ground", "@Qua move 0.5 64 1.1 air");
+		assertFalse(server.run("@Rob move 0.5 64 0.51 air", "@Qua move 0.5 64 1.4 air").contains("Speed"));
+		server.run("tp Rob 0.5 64 3.5", "@Op hit Rob");
+		assertFalse(server.run("@Rob move 0.5 64.5 3.6 air", "@Rob move 0.5 64.5 4 air").contains("Speed"));
+		String out = server.run("@Rob move 0.5 64 4.1 ground", "@Rob move 0.5 64 4.2 air", "@Rob move 0.5 64 4.6 air");
+		assertTrue(out.equals(flag("Rob", "Speed", 1) + "\n[Rob] is at 0.5 64 4.2\n"));
 	}
 
 	@Test
