@@ -1,5 +1,5 @@
 /*
- * Sends a flag message, joined as s + hack + st, to every online player who has the
+ * Sends a flag message, joined as prefix + hack + suffix, to every online player who has the
  * anticheat.message permission.
  */
 package callanex;
@@ -9,10 +9,10 @@ import org.bukkit.entity.Player;
 
 public class Check {
 
-	public static void onFlag(String s ,HackType hack, String st){
-		for(Player cel: Bukkit.getOnlinePlayers()){
-			if(cel.hasPermission("anticheat.message")){
-				cel.sendMessage(s + hack + st);
+	public static void onFlag(String prefix, HackType hack, String suffix){
+		for(Player player: Bukkit.getOnlinePlayers()){
+			if(player.hasPermission("anticheat.message")){
+				player.sendMessage(prefix + hack + suffix);
 			}
 		}
 	}

@@ -59,8 +59,8 @@ public class Main extends JavaPlugin implements Listener {
 		System.out.print("[CallaNex] version: " + this.getDescription().getVersion() + "v");
 		registerChecks();
 		File config = new File("plugins/CallaNex/config.yml");
-		YamlConfiguration Yaml = YamlConfiguration.loadConfiguration(config);
-		Yaml.addDefaults(Yaml);
+		YamlConfiguration yaml = YamlConfiguration.loadConfiguration(config);
+		yaml.addDefaults(yaml);
 		// saveDefaultConfig copies the bundled config.yml into the data folder only when no file
 		// exists there, so a config already on disk is kept.
 		this.saveDefaultConfig();
@@ -129,15 +129,15 @@ public class Main extends JavaPlugin implements Listener {
 			ItemStack settings = new ItemStack(Material.REDSTONE_TORCH_ON);
 			ItemStack checks = new ItemStack(Material.FEATHER);
 			ItemStack status = new ItemStack(Material.PAPER);
-			ItemMeta meta = settings.getItemMeta();
-			ItemMeta meta1 = checks.getItemMeta();
-			ItemMeta meta2 = status.getItemMeta();
-			meta.setDisplayName("§c§lSettings");
-			meta1.setDisplayName("§c§lChecks");
-			meta2.setDisplayName("§c§lStatus:");
-			settings.setItemMeta(meta);
-			checks.setItemMeta(meta1);
-			status.setItemMeta(meta2);
+			ItemMeta settingsMeta = settings.getItemMeta();
+			ItemMeta checksMeta = checks.getItemMeta();
+			ItemMeta statusMeta = status.getItemMeta();
+			settingsMeta.setDisplayName("§c§lSettings");
+			checksMeta.setDisplayName("§c§lChecks");
+			statusMeta.setDisplayName("§c§lStatus:");
+			settings.setItemMeta(settingsMeta);
+			checks.setItemMeta(checksMeta);
+			status.setItemMeta(statusMeta);
 			inv.setItem(0, settings);
 			inv.setItem(4, checks);
 			inv.setItem(8, status);
@@ -151,15 +151,15 @@ public class Main extends JavaPlugin implements Listener {
 		// Needs at least two arguments, and any after the player name are ignored; a bare "ping"
 		// falls through to the final return false.
 		if(args.length > 1 && args[0].equalsIgnoreCase("ping")) {
-			Player cel = Bukkit.getPlayer(args[1]);
+			Player target = Bukkit.getPlayer(args[1]);
 			Player p = (Player) sender;
 			// A null result means no online player matched the given name.
-			if(cel == null) {
+			if(target == null) {
 				p.sendMessage("§cThis player is offline");
 				return false;
 			}
-			if(cel != null) {
-				p.sendMessage("§6Ping: §a" + getPing(cel) + "ms");
+			if(target != null) {
+				p.sendMessage("§6Ping: §a" + getPing(target) + "ms");
 				return true;
 			}
 		}
