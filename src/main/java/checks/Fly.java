@@ -25,18 +25,18 @@ import utils.UtilMath;
 
 /**
  * Movement checks for flight. The ground history and the last vertical step are kept per player
- * name; onMove and onMove1 each keep their own ground history.
+ * name; onMove and onVerticalMove each keep their own ground history.
  */
 public class Fly implements Listener{
 
 	Integer warns = 1;
 	public Map<String, Boolean> lastLastOnGround = new HashMap<String, Boolean>();
 	private Map<String, Boolean> lastOnGround = new HashMap<String, Boolean>();
-	private Map<String, Boolean> lastLastOnGround1 = new HashMap<String, Boolean>();
-	private Map<String, Boolean> lastOnGround1 = new HashMap<String, Boolean>();
+	private Map<String, Boolean> verticalLastLastOnGround = new HashMap<String, Boolean>();
+	private Map<String, Boolean> verticalLastOnGround = new HashMap<String, Boolean>();
 	private Map<String, Double> lastDistY = new HashMap<String, Double>();
 	
-	ArrayList<Player> check_target_player = new ArrayList<Player>();
+	ArrayList<Player> exemptPlayers = new ArrayList<Player>();
 	@EventHandler
 	public void onMove(PlayerMoveEvent e){
 
@@ -44,9 +44,9 @@ public class Fly implements Listener{
 
 		// Shifts the ground history one step: the current sample becomes last, and last becomes
 		// last-but-one.
-		boolean OnGround = isNearGround(e.getTo());
+		boolean onGround = isNearGround(e.getTo());
 		boolean lastOnGround = this.lastOnGround.getOrDefault(p.getName(), false);
-		this.lastOnGround.put(p.getName(), OnGround);
+		this.lastOnGround.put(p.getName(), onGround);
 		boolean lastLastOnGround = this.lastLastOnGround.getOrDefault(p.getName(), false);
 		this.lastLastOnGround.put(p.getName(), lastOnGround);
 
@@ -77,7 +77,7 @@ public class Fly implements Listener{
 		}
 		// Three samples in a row off ground while the client reports on ground, with a step over
 		// 0.2 blocks, is flagged and the move is reverted.
-		if(!lastLastOnGround && !OnGround && !lastOnGround){
+		if(!lastLastOnGround && !onGround && !lastOnGround){
 			if(p.isOnGround()){
 				if(UtilMath.playerMoveVec(e.getFrom().toVector(), e.getTo().toVector()) > 0.2){
 					if(yaml.getBoolean("Fly.Check", true)){
@@ -122,7 +122,7 @@ public class Fly implements Listener{
 	}
 
 	@EventHandler
-	public void onMove1(PlayerMoveEvent e){
+	public void onVerticalMove(PlayerMoveEvent e){
 
 		Player p = e.getPlayer();
 		double distY = e.getTo().getY() - e.getFrom().getY();
@@ -130,13 +130,13 @@ public class Fly implements Listener{
 		this.lastDistY.put(p.getName(), distY);
 		// Predicted vertical step from the last one: subtract gravity 0.08, then apply drag of
 		// about 0.98. A last step of 0.0 gives about -0.0784.
-		double Dist = (lastDistY - 0.08) * 0.9800000190734863;
+		double predictedDistY = (lastDistY - 0.08) * 0.9800000190734863;
 
 		boolean onGround = isNearGround(e.getTo());
-		boolean lastOnGround = this.lastOnGround1.getOrDefault(p.getName(), false);
-		this.lastOnGround1.put(p.getName(), onGround);
-		boolean lastLastOnGround = this.lastLastOnGround1.getOrDefault(p.getName(), false);
-		this.lastLastOnGround1.put(p.getName(), lastOnGround);
+		boolean lastOnGround = this.verticalLastOnGround.getOrDefault(p.getName(), false);
+		this.verticalLastOnGround.put(p.getName(), onGround);
+		boolean lastLastOnGround = this.verticalLastLastOnGround.getOrDefault(p.getName(), false);
+		this.verticalLastLastOnGround.put(p.getName(), lastOnGround);
 
 		File config = new File("plugins/CallaNex/config.yml");
 		YamlConfiguration yaml = YamlConfiguration.loadConfiguration(config);
@@ -158,9 +158,9 @@ public class Fly implements Listener{
 		}
 
 		// Players added by onDamage are skipped by this check until they land again.
-		if(check_target_player.contains(p)){
+		if(exemptPlayers.contains(p)){
 			if(onGround && !lastOnGround){
-				check_target_player.remove(p);
+				exemptPlayers.remove(p);
 			}
 			return;
 		}
@@ -170,8 +170,8 @@ public class Fly implements Listener{
 		if(UtilMath.playerMoveVec(e.getFrom().toVector(), e.getTo().toVector()) > 0.75 && !p.getAllowFlight() && !p.isFlying() && !p.isOnGround() && !onGround && p.getFallDistance() <= 0.0f && !lastLastOnGround && !lastOnGround){
 			// Near-zero predictions are ignored. Otherwise a step that misses the prediction by
 			// 0.01 or more is flagged and reverted.
-			if(Math.abs(Dist) >= 0.005002){
-				if(!isRoughEqual(distY, Dist)){
+			if(Math.abs(predictedDistY) >= 0.005002){
+				if(!isRoughEqual(distY, predictedDistY)){
 					if(yaml.getBoolean("Fly.Check", true)){
 						Check.onFlag("§b「§6§lNevive§b」 "+p.getName()+" failed §6", HackType.Fly, "§7 [x"+warns+"]");
 						e.setTo(e.getFrom());
@@ -201,8 +201,8 @@ public class Fly implements Listener{
 		if(e.getEntityType() == EntityType.PLAYER){
 			Player p = (Player)e.getEntity();
 			// Tests the item held by the player who was hit.
-			if(p.getItemInHand().containsEnchantment(Enchantment.KNOCKBACK) && !check_target_player.contains(p)){
-				check_target_player.add(p);
+			if(p.getItemInHand().containsEnchantment(Enchantment.KNOCKBACK) && !exemptPlayers.contains(p)){
+				exemptPlayers.add(p);
 				return;
 			}else{
 				return;
