@@ -34,7 +34,7 @@ public class Speed implements Listener {
 	private double distH = 0.0799999999999983;
 	private double distI = 0.4200000000000017;
 
-	ArrayList<Player> check_target_player = new ArrayList<Player>();
+	ArrayList<Player> exemptPlayers = new ArrayList<Player>();
 
 	@EventHandler
 	public void onSpeed(PlayerMoveEvent e) {
@@ -91,7 +91,6 @@ public class Speed implements Listener {
 		YamlConfiguration yaml = YamlConfiguration.loadConfiguration(config);
 
 		Player p = e.getPlayer();
-		Player player = e.getPlayer();
 
 		double distX = e.getTo().getX() - e.getFrom().getX();
 
@@ -114,12 +113,12 @@ public class Speed implements Listener {
 
 		// Expected carry-over from the previous tick with 0.91 friction. The previous dist is
 		// 0.25, giving 0.2275 here.
-		double LastDist = lastDist * friction;
+		double expectedDist = lastDist * friction;
 
-		double eq = dist - LastDist;
+		double excess = dist - expectedDist;
 		// Scaled excess. For example, dist 0.25 after 0.2275 gives 0.0225 × 138 ≈ 3.1, which is at
 		// least 1.9, so it flags.
-		double se = eq * 138;
+		double scaledExcess = excess * 138;
 		if (p.getGameMode().equals(GameMode.CREATIVE)) {
 			return;
 		}
@@ -142,9 +141,9 @@ public class Speed implements Listener {
 			return;
 		}
 		// Players added on damage stay exempt until they land again.
-		if (check_target_player.contains(player)) {
+		if (exemptPlayers.contains(p)) {
 			if (onGround && !lastOnGround) {
-				check_target_player.remove(player);
+				exemptPlayers.remove(p);
 			}
 			return;
 		}
@@ -152,7 +151,7 @@ public class Speed implements Listener {
 		// Only moves where both this tick and the previous stored tick were airborne are judged.
 		if (!onGround && !lastOnGround) {
 
-			if (se >= 1.9) {
+			if (scaledExcess >= 1.9) {
 				if (yaml.getBoolean("Speed.Check", true)) {
 					e.setTo(e.getFrom());
 					Check.onFlag("§b「§6§lNevive§b」 " + p.getName() + " failed §6", HackType.Speed,
@@ -177,15 +176,15 @@ public class Speed implements Listener {
 	}
 
 	@EventHandler
-	public void onDamage1(EntityDamageByEntityEvent e) {
+	public void onDamage(EntityDamageByEntityEvent e) {
 		if (e.getEntityType() != EntityType.PLAYER)
 			return;
 		if (e.getEntityType() == EntityType.PLAYER) {
 			Player p = (Player) e.getEntity();
-			if (!p.getLocation().getBlock().getType().isSolid() && !check_target_player.contains(p)) {
+			if (!p.getLocation().getBlock().getType().isSolid() && !exemptPlayers.contains(p)) {
 				// Players hit while standing in a non-solid block are exempted from onMove until
 				// they land.
-				check_target_player.add(p);
+				exemptPlayers.add(p);
 				return;
 			}
 		}
