@@ -20,7 +20,7 @@ public class NoSlowdown implements Listener{
 	Integer warns = 1;
 	
 	@EventHandler
-	public void onMove(FoodLevelChangeEvent e){
+	public void onFoodLevelChange(FoodLevelChangeEvent e){
 		// The cast assumes that only players change food level.
 		Player p = (Player) e.getEntity();
 		
