@@ -13,7 +13,6 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.potion.PotionEffectType;
-import org.bukkit.util.Vector;
 
 import utils.UtilBlock;
 
@@ -30,11 +29,10 @@ public class NoFall implements Listener{
 		Player p = e.getPlayer();
 		Location from = e.getFrom();
 		Location to = e.getTo();
-		Vector vec = to.toVector();
-		double i = vec.distance(from.toVector());
+		double dist = to.toVector().distance(from.toVector());
 		
 		// Skips events that only change rotation, where position is unchanged.
-		if(i == 0){
+		if(dist == 0){
 			return;
 		}
 		if(p.getGameMode().equals(GameMode.CREATIVE)){
@@ -67,7 +65,7 @@ public class NoFall implements Listener{
 		YamlConfiguration yaml = YamlConfiguration.loadConfiguration(config);
 		// Zero fall distance combined with a long on-ground step is the flagged case.
 		if(p.getFallDistance() == 0.0f){
-			if(i > 0.79){
+			if(dist > 0.79){
 				if(p.isOnGround()){
 					if(yaml.getBoolean("NoFall.Check", true) && !yaml.getBoolean("NoFall.Silent")){
 						Check.onFlag("§b「§6§lNevive§b」 "+p.getName()+" failed §6", HackType.NoFall, "§7 [x"+warns+"]");

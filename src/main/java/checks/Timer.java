@@ -7,7 +7,6 @@ import java.util.Map;
 import callanex.Check;
 import callanex.HackType;
 
-import org.bukkit.Location;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -34,8 +33,6 @@ public class Timer implements Listener {
 
 		Player p = e.getPlayer();
 
-		Location to = e.getTo();
-		Location from = e.getFrom();
 		String name = p.getName();
 
 		if (p.hasPotionEffect(PotionEffectType.SPEED)) {
@@ -55,7 +52,7 @@ public class Timer implements Listener {
 		if (step == 50) {
 			// Fifty moves arriving in under 1950 ms flag, which is above roughly 25.6 moves per
 			// second. stepTime is always set on step 1 before step 50 is reached.
-			long time = System.currentTimeMillis() - ((Long) this.stepTime.get(name)).longValue();
+			long time = System.currentTimeMillis() - this.stepTime.get(name);
 			steps.put(name, 0);
 			if (time < 1950L) {
 				// Only the first window after a player's first move starts at step 1. Later

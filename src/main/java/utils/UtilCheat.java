@@ -11,11 +11,8 @@ public class UtilCheat {
 
 	public static boolean isBlock(Block b, Material[] m) {
 		Material type = b.getType();
-	    Material[] materials;
-	    int count = (materials = m).length;
-	    for (int i = 0; i < count; i++)
+	    for (Material ma : m)
 	    {
-	      Material ma = materials[i];
 	      if (ma == type)
 	        return true;
 	    }
