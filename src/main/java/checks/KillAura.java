@@ -101,8 +101,8 @@ public class KillAura implements Listener{
 		// maxYaw is never assigned here, so it keeps its default of 0.0.
 		Location loc = p.getLocation();
 		Location loc1 = p.getLocation();
-		float grade = loc.getYaw() - loc1.getYaw();
-		if(Math.round(grade) > maxYaw){
+		float yawChange = loc.getYaw() - loc1.getYaw();
+		if(Math.round(yawChange) > maxYaw){
 			if(yaml.getBoolean("KillAura.Check", true)){
 				Check.onFlag("§b「§6§lNevive§b」 "+p.getName()+" failed §6", HackType.KillAura, "§7 [x"+warns+"]");
 				warns++;
